@@ -24,6 +24,7 @@ public class MainActivity extends AppCompatActivity {
     private int progressStatus = 0;
     Handler handler;
     Runnable openMainRunnable;
+    Timer timer;
 
 
     @Override
@@ -56,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
             handler = new Handler();
             openMainRunnable = new Runnable() {
                 public void run() {
+                    timer.cancel();
                     Intent intent = new Intent(MainActivity.this, mysec.class);
                     startActivity(intent);
                     finish();
@@ -64,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             handler.postDelayed(openMainRunnable, 12000);
 
             // Poll every 500 ms for a stored link and open the next screen as soon as one appears
-            Timer timer = new Timer();
+            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -72,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
                     if (!(mylink == null || mylink.isEmpty())) {
                         Intent intent = new Intent(MainActivity.this, mysec.class);
                         startActivity(intent);
-                        this.cancel();
+                        timer.cancel();
                         handler.removeCallbacks(openMainRunnable);
                         finish();
                     }

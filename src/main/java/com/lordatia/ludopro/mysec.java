@@ -135,6 +135,7 @@ public class mysec extends AppCompatActivity {
                         }
                     });
                 }
+                response.close();
             }
         });
     }

@@ -37,12 +37,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void firstRunWithoutLinkOpensWebScreenAfterTwelveSeconds() {
+    public void firstRunWithoutLinkOpensWebScreenAfterTwelveSeconds() throws Exception {
         MainActivity activity = buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(11900));
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(mysec.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Utils.saveData(activity, "mylink", "ludomania://promo");
+        Thread.sleep(600);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -158,7 +158,7 @@ public class mysec extends AppCompatActivity {
 
     public void loadads(String Banner, String Inter) {
         adView = new AdView(this, Banner, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -27,16 +27,16 @@ public class Utils {
     }
 
     public static String getLanguageCode() {
-        String llang = "en";
+        String lang = "en";
         try {
-            Locale classicLocale = Locale.getDefault();
-            String[] preferredLocaleList = classicLocale.toString().split("_");
-            llang = preferredLocaleList[0];
+            Locale locale = Locale.getDefault();
+            String[] localeParts = locale.toString().split("_");
+            lang = localeParts[0];
 
         } catch (Exception e) {
 
         }
-        return llang;
+        return lang;
     }
 
     public static String encodeUrl(String url) {
@@ -50,13 +50,13 @@ public class Utils {
     }
 
     public static String getAndroidId(Context context) {
-        String getString = "";
+        String androidId = "";
         try {
-            getString = Settings.Secure.getString(context.getContentResolver(),
+            androidId = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
         }
-        return getString;
+        return androidId;
     }
 
     public static void getAdjustId(Context context) {

@@ -33,7 +33,7 @@ public class mysec extends AppCompatActivity {
     WebView appslibweb;
     private InterstitialAd interstitialAd;
     private AdView adView;
-    boolean flag = false;
+    boolean adsChecked = false;
     String pkgname = "";
 
     @Override
@@ -89,8 +89,8 @@ public class mysec extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             // Ads are requested once, on the first load of the content page, except for Lebanon
             if (url.contains(Utils.vertical)) {
-                if (!flag) {
-                    flag = true;
+                if (!adsChecked) {
+                    adsChecked = true;
                     String mycountry = Utils.getData(mysec.this, "mycountry", "");
                     if (!mycountry.toLowerCase().contains("lb")) {
                         loadmyads();
